@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the QiPa super SDK, a sign-in and billing service that is not rebuilt here: only the
+ * members that QiPaManager calls.
+ */
+package com.supersdk.common.listen;
+
+public interface CanEnterListen {
+    void canEnterListen(boolean result);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the QiPa super SDK, a sign-in and billing service that is not rebuilt here: only the
+ * members that QiPaManager calls.
+ */
+package com.supersdk.common.listen;
+
+public interface GameInforListen {
+    void game_info_success(String msg);
+
+    void game_info_defeat(String msg);
+
+    void defeat(String msg);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the QiPa super SDK, a sign-in and billing service that is not rebuilt here: only the
+ * members that QiPaManager calls.
+ */
+package com.supersdk.common.listen;
+
+public interface LogoutListen {
+    void defeat(String msg);
+
+    void logout_success(String msg);
+
+    void logout_defeat(String msg);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the QiPa super SDK, a sign-in and billing service that is not rebuilt here: only the
+ * members that QiPaManager calls.
+ */
+package com.supersdk.common.listen;
+
+public interface PayListen {
+    void pay_success(String msg);
+
+    void pay_defeat(String msg);
+
+    void defeat(String msg);
+}
