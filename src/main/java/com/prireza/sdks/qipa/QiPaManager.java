@@ -81,11 +81,11 @@ public class QiPaManager implements XAGameInterf, XAWorkInterf, XAStatInterf, XA
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // The SDK bridge and GM helper are created with the host activity before any listener is
         // registered, so the activity must already be set through sharedManager.
         superHelper = SuperHelper.geApi();
-        superHelper.activity_creat(activity, arg0);
+        superHelper.activity_creat(activity, savedInstanceState);
         GMHelper.init(activity);
         //注销回调
         superHelper.register_logoutListen(new LogoutListen() {
@@ -197,11 +197,11 @@ public class QiPaManager implements XAGameInterf, XAWorkInterf, XAStatInterf, XA
 
     //初始化
     @Override
-    public void init(JSONObject arg0) {
+    public void init(JSONObject data) {
     }
 
     @Override
-    public boolean initParams(JSONObject arg0) {
+    public boolean initParams(JSONObject data) {
         // Marks the channel ready whatever JSON is passed in, and always returns true.
         _inited = true;
         return true;
@@ -209,7 +209,7 @@ public class QiPaManager implements XAGameInterf, XAWorkInterf, XAStatInterf, XA
 
     //登录
     @Override
-    public void login(JSONObject arg0) {
+    public void login(JSONObject data) {
         // The login result arrives later on this listener, and only the success path sends
         // anything to the game, while both failure callbacks are just logged.
         SuperHelper.geApi().login(new LoginListen() {
@@ -410,9 +410,9 @@ public class QiPaManager implements XAGameInterf, XAWorkInterf, XAStatInterf, XA
 
     //角色登录设置
     @Override
-    public void upUserInfo(JSONObject arg0) {
+    public void upUserInfo(JSONObject data) {
         // Only logs the data, and role reporting happens in upload instead.
-        Log.e(TAG, "initUserInfo: " + arg0.toString());
+        Log.e(TAG, "initUserInfo: " + data.toString());
     }
 
 
