@@ -51,7 +51,7 @@ public class QiPaManager implements XAGameInterf, XAWorkInterf, XAStatInterf, XA
     /**
      * Lazily created singleton that keeps the activity captured from XAMain at first access.
      */
-    private static QiPaManager btManager;
+    private static QiPaManager instance;
     private Activity activity;
     private String channel;
     /**
@@ -69,11 +69,11 @@ public class QiPaManager implements XAGameInterf, XAWorkInterf, XAStatInterf, XA
      * setActivity.
      */
     public static QiPaManager sharedManager() {
-        if (btManager == null) {
-            btManager = new QiPaManager();
-            btManager.setActivity(XAMain.activity);
+        if (instance == null) {
+            instance = new QiPaManager();
+            instance.setActivity(XAMain.activity);
         }
-        return btManager;
+        return instance;
     }
 
     public void setActivity(Activity activity) {
