@@ -517,8 +517,8 @@ public class QiPaManager implements XAGameInterf, XAWorkInterf, XAStatInterf, XA
             // Copies each map entry into a JSONObject, so every value reaches the game as a JSON
             // string, and the HashMap gives no fixed key order.
             JSONObject jsonObject = new JSONObject();
-            for (String string : message.keySet()) {
-                jsonObject.put(string, message.get(string));
+            for (String key : message.keySet()) {
+                jsonObject.put(key, message.get(key));
             }
             XAMain.dybCallback(jsonObject);
         } catch (JSONException e) {
